@@ -1,0 +1,156 @@
+package com.studio.ah.casaphobie.Activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.studio.ah.casaphobie.Adapters.AdapterMovies.AdapterListMoviesGrid;
+import com.studio.ah.casaphobie.Advertisement.AdsController;
+import com.studio.ah.casaphobie.Data.ApiClient;
+import com.studio.ah.casaphobie.Models.ModelData;
+import com.studio.ah.casaphobie.R;
+import com.studio.ah.casaphobie.Utils.UtilsList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A grid of one section's items, fetched page by page from ScriptSections.php using KEY_GENRE_ID.
+ */
+public class MainActivitySectionsLists extends AppCompatActivity {
+    MainActivitySectionsLists activity = this;
+    RecyclerView RvMovies;
+    ProgressBar ProgressBar;
+    int mNoOfColumns;
+    List<ModelData> modelData = new ArrayList<>();
+    AdapterListMoviesGrid adapterListMoviesGrid;
+
+    /**
+     * Page 1 is fetched by GetMoviesSection. The post-increment in GetMoviesPagination then
+     * requests 2, 3, and so on.
+     */
+    int page = 2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_sections_lists);
+        AdsController.LoadAdsBanner(this,(FrameLayout) findViewById(R.id.layoutBanner));
+        AdsController.LoadAdsInterstitial(activity);
+        mNoOfColumns = UtilsList.calculateNoOfColumns(activity);
+        ((TextView)findViewById(R.id.TvName)).setText("القسم : "+getIntent().getExtras().getString("KEY_GENRE_TITLE"));
+
+        ProgressBar = findViewById(R.id.ProgressBar);
+
+        RvMovies = findViewById(R.id.RvMovies);
+        GridLayoutManager gridLayoutManagerNewEpisodes = new GridLayoutManager(activity, mNoOfColumns);
+        RvMovies.setLayoutManager(gridLayoutManagerNewEpisodes);
+        adapterListMoviesGrid = new AdapterListMoviesGrid(modelData,activity);
+        RvMovies.setAdapter(adapterListMoviesGrid);
+        RvMovies.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // canScrollVertically(1) is false once the list cannot move further down. newState
+                // 0 is SCROLL_STATE_IDLE, so a request fires each time scrolling settles at the
+                // bottom. A request can start while an earlier one is still pending.
+                if (!recyclerView.canScrollVertically(1)) {
+                    if (newState == 0) {
+                        ProgressBar.setVisibility(View.VISIBLE);
+                        GetMoviesPagination();
+                    }
+                }
+            }
+        });
+        findViewById(R.id.IvBack).setOnClickListener(view -> onBackPressed());
+        GetMoviesSection();
+    }
+
+    private void GetMoviesPagination() {
+        // Each call builds a new Volley request queue.
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER +"ScriptSections.php?"+"id="+getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page="+page++, null, response -> {
+            try {
+                JSONArray array = response.getJSONArray("data");
+                // isNull(0) is true for an empty array, so a page with no items switches to the
+                // no-found view. That includes a later page.
+                if (array.isNull(0)) {
+                    findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                } else {
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                    findViewById(R.id.LinearDetails).setVisibility(View.VISIBLE);
+                    // Every field is read with getString, which throws on a missing key. Items
+                    // added before the throw stay in the list, and the rest of the page is
+                    // dropped.
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        ModelData ModelData = new ModelData(
+                                object.getString("id"),object.getString("title"),
+                                object.getString("cover"),object.getString("info"),
+                                object.getString("date"),object.getString("HD"),
+                                object.getString("SD"),object.getString("poster"),
+                                object.getString("genre"),object.getString("rank"),
+                                object.getString("type"));
+                        modelData.add(ModelData);
+                        adapterListMoviesGrid.notifyDataSetChanged();
+                        // The progress bar is hidden only when at least one item arrives. After an
+                        // empty page or an error it stays visible.
+                        ProgressBar.setVisibility(View.GONE);
+                    }
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }, error -> Log.e("VOLLEY","ERROR"));
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    private void GetMoviesSection() {
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // The first page differs from pagination only in its fixed page number and in not touching
+        // the progress bar.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER +"ScriptSections.php?"+"id="+getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page=1", null, response -> {
+            try {
+                JSONArray array = response.getJSONArray("data");
+                if (array.isNull(0)) {
+                    findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                } else {
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                    findViewById(R.id.LinearDetails).setVisibility(View.VISIBLE);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        ModelData ModelData = new ModelData(
+                                object.getString("id"),object.getString("title"),
+                                object.getString("cover"),object.getString("info"),
+                                object.getString("date"),object.getString("HD"),
+                                object.getString("SD"),object.getString("poster"),
+                                object.getString("genre"),object.getString("rank"),
+                                object.getString("type"));
+                        modelData.add(ModelData);
+                        adapterListMoviesGrid.notifyDataSetChanged();
+                    }
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }, error -> Log.e("VOLLEY","ERROR"));
+        requestQueue.add(jsonObjectRequest);
+    }
+}

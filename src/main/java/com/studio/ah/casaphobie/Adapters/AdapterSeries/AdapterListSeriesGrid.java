@@ -1,0 +1,118 @@
+package com.studio.ah.casaphobie.Adapters.AdapterSeries;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.studio.ah.casaphobie.Activities.MainActivitySeriesDetails;
+import com.studio.ah.casaphobie.Advertisement.AdsController;
+import com.studio.ah.casaphobie.Models.ModelData;
+import com.studio.ah.casaphobie.R;
+
+import java.util.List;
+
+/**
+ * Grid of series posters. Tapping a poster opens the details screen behind an interstitial ad.
+ */
+public class AdapterListSeriesGrid extends RecyclerView.Adapter<AdapterListSeriesGrid.ViewHolder> {
+    public int num = 1;
+    List<ModelData> modelData;
+    Context context;
+
+    /**
+     * context must be an Activity because it is cast for the ad call; any other Context throws
+     * ClassCastException here. The interstitial starts loading before any tap can ask for it.
+     */
+    public AdapterListSeriesGrid(List<ModelData> modelData, Context context) {
+        this.context = context;
+        this.modelData = modelData;
+        AdsController.LoadAdsInterstitial((Activity) context);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_grid,
+                parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+
+        holder.TvName.setText(modelData.get(position).getTitle());
+        holder.TvDate.setText(modelData.get(position).getDate());
+        holder.TvRating.setText(modelData.get(position).getRank());
+        // Picasso cancels an earlier request aimed at the same ImageView, so a recycled holder
+        // does not end up with the previous row's poster.
+        Picasso.get().load(modelData.get(position).getPoster()).into(holder.IvPoster);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty rather than failing.
+        if (modelData != null)
+            return modelData.size();
+        else
+            return 0;
+    }
+
+    /**
+     * Opens the series details screen, showing an interstitial ad first
+     */
+    private void showPopupMenu(View view, int position) {
+        // The counter is raised before the show call, so ShowAdsInterstitial already counts this
+        // tap.
+        AdsController.adCounter++;
+        AdsController.ShowAdsInterstitial((Activity) view.getContext(),
+                new Intent(view.getContext(), MainActivitySeriesDetails.class)
+                        .putExtra("KEY_SERIES_ID", modelData.get(position).getId())
+                        .putExtra("KEY_SERIES_NAME", modelData.get(position).getTitle())
+                        .putExtra("KEY_SERIES_POSTER", modelData.get(position).getPoster())
+                        .putExtra("KEY_SERIES_COVER", modelData.get(position).getCover())
+                        .putExtra("KEY_SERIES_PLOT", modelData.get(position).getInfo())
+                        .putExtra("KEY_SERIES_DATE", modelData.get(position).getDate())
+                        .putExtra("KEY_SERIES_RANK", modelData.get(position).getRank())
+                        .putExtra("KEY_SERIES_GENRES", modelData.get(position).getGenre())
+                        .setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION),0);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public RelativeLayout LayoutPoster;
+        public TextView TvName;
+        public TextView TvDate;
+        public TextView TvRating;
+        public ImageView IvPoster;
+
+        public ViewHolder(View view) {
+            super(view);
+
+            LayoutPoster = view.findViewById(R.id.LayoutPoster);
+            TvName = (TextView) itemView.findViewById(R.id.TvName);
+            TvDate = (TextView) itemView.findViewById(R.id.TvDate);
+            TvRating = (TextView) itemView.findViewById(R.id.TvRating);
+            IvPoster = (ImageView) itemView.findViewById(R.id.IvPoster);
+
+            // Only the poster image responds to taps. The rest of the cell does not.
+            IvPoster.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The position is read at click time rather than captured at bind, so it follows items
+            // that have moved since. It is NO_POSITION (-1) while the item is being removed.
+            int pos = getAdapterPosition();
+            showPopupMenu(v, pos);
+        }
+    }
+}
