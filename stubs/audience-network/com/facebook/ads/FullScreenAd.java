@@ -1,0 +1,39 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: only what this app calls.
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The loading part shared by the stand-in's ads: a load always succeeds, and the listener hears
+ * of it later on the main thread, as from a network.
+ */
+abstract class FullScreenAd<L extends AdListener> implements Ad {
+
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    L listener;
+    boolean loaded;
+
+    public LoadAdConfig.Builder<L> buildLoadAdConfig() {
+        return new LoadAdConfig.Builder<>();
+    }
+
+    public void loadAd() {
+        MAIN.post(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    public void loadAd(LoadAdConfig<L> config) {
+        listener = config.listener;
+        loadAd();
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+}

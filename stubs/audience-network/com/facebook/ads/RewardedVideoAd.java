@@ -1,0 +1,22 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: only what this app calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+/** Shows nothing: show() reports the video closed, posted. */
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
+
+    public RewardedVideoAd(Context context, String placementId) {
+    }
+
+    public boolean show() {
+        loaded = false;
+        RewardedVideoAdListener shown = listener;
+        MAIN.post(() -> {
+            if (shown != null) {
+                shown.onRewardedVideoClosed();
+            }
+        });
+        return true;
+    }
+}
