@@ -13,4 +13,10 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    /** Empty: it takes no room in its container. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

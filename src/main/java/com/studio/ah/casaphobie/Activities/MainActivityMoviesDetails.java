@@ -1,5 +1,6 @@
 package com.studio.ah.casaphobie.Activities;
 
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -209,6 +210,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
             });
             alertDialogBuilder2.setPositiveButton("تحميل", (dialog, which) -> {
                 if (UrlMovie != null) {
+                    ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(UrlMovie)));
                     // A download always counts toward the ad counter and always shows the
                     // interstitial, with no adsCount check.
                     AdsController.adCounter++;

@@ -1,5 +1,8 @@
 package com.studio.ah.casaphobie.Data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -15,11 +18,15 @@ public class ApiClient {
 
     private static Retrofit retrofit;
 
+    /**
+     * Callbacks run on the main thread, as DataRetrofit and the fragments expect, on any VM.
+     */
     public static Retrofit getClient() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL_SERVER)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

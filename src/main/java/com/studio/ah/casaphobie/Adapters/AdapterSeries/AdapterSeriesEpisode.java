@@ -1,6 +1,7 @@
 package com.studio.ah.casaphobie.Adapters.AdapterSeries;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -132,6 +133,7 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
             alert.setPositiveButton("تحميل", (dialog, which) -> {
                 if (UrlEpisode != null) {
+                    ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(UrlEpisode)));
                     // As in the list adapters, the counter rises before the ad is requested.
                     AdsController.adCounter++;
                     AdsController.ShowAdsInterstitial((Activity) view.getContext(), null, 0);
