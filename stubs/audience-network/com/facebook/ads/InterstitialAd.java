@@ -4,7 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** Shows nothing: show() reports the ad displayed and then dismissed, each posted. */
-public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
+public class InterstitialAd extends AdBase<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
     }

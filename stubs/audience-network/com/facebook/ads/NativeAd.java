@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.List;
 
 /** A native ad whose texts are plain labels; nothing is fetched. */
-public class NativeAd extends FullScreenAd<NativeAdListener> {
+public class NativeAd extends AdBase<NativeAdListener> {
 
     public NativeAd(Context context, String placementId) {
     }

@@ -4,7 +4,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 /** Shows nothing: show() reports the video closed, posted. */
-public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
+public class RewardedVideoAd extends AdBase<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
     }

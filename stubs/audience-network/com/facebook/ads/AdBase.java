@@ -8,7 +8,7 @@ import android.os.Looper;
  * The loading part shared by the stand-in's ads: a load always succeeds, and the listener hears
  * of it later on the main thread, as from a network.
  */
-abstract class FullScreenAd<L extends AdListener> implements Ad {
+abstract class AdBase<L extends AdListener> implements Ad {
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
