@@ -12,16 +12,10 @@ public class InterstitialAd extends AdBase<InterstitialAdListener> {
     public boolean show() {
         loaded = false;
         InterstitialAdListener shown = listener;
-        MAIN.post(() -> {
-            if (shown != null) {
-                shown.onInterstitialDisplayed(this);
-            }
-        });
-        MAIN.post(() -> {
-            if (shown != null) {
-                shown.onInterstitialDismissed(this);
-            }
-        });
+        if (shown != null) {
+            MAIN.post(() -> shown.onInterstitialDisplayed(this));
+            MAIN.post(() -> shown.onInterstitialDismissed(this));
+        }
         return true;
     }
 }

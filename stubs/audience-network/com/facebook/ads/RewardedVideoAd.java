@@ -12,11 +12,9 @@ public class RewardedVideoAd extends AdBase<RewardedVideoAdListener> {
     public boolean show() {
         loaded = false;
         RewardedVideoAdListener shown = listener;
-        MAIN.post(() -> {
-            if (shown != null) {
-                shown.onRewardedVideoClosed();
-            }
-        });
+        if (shown != null) {
+            MAIN.post(shown::onRewardedVideoClosed);
+        }
         return true;
     }
 }
