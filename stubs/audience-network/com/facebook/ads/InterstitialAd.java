@@ -3,13 +3,16 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Shows nothing: show() reports the ad displayed and then dismissed, each posted. */
+/** Shows nothing: show() of a loaded ad reports it displayed and then dismissed, each posted. */
 public class InterstitialAd extends AdBase<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public boolean show() {
+        if (!loaded) {
+            return false;
+        }
         loaded = false;
         InterstitialAdListener shown = listener;
         if (shown != null) {

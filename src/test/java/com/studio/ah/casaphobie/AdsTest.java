@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.studio.ah.casaphobie.Activities.MainActivityFavorites;
 import com.studio.ah.casaphobie.Activities.MainActivityHome;
 import com.studio.ah.casaphobie.Advertisement.AdsController;
+import com.studio.ah.casaphobie.Advertisement.AdsFan;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class AdsTest {
         BottomNavigationView navigation = home.findViewById(R.id.BottomNavigationView);
         navigation.setSelectedItemId(R.id.my_list);
         assertEquals(MainActivityFavorites.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
 
         navigation.setSelectedItemId(R.id.my_list);
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -76,17 +78,26 @@ public class AdsTest {
             AdsController.ShowAdsInterstitial(activity, first, 0);
             assertSame(network, first, shadowOf(activity).getNextStartedActivity());
             assertEquals(network, 2, AdsController.adCounter);
+            shadowOf(Looper.getMainLooper()).idle();
 
             AdsController.adCounter = 3;
             AdsController.ShowAdsInterstitial(activity, first, 0);
             assertNull(network, shadowOf(activity).getNextStartedActivity());
-            // The ad just shown is gone: at AdsCount again, no ad is loaded.
+            assertEquals(network, 1, AdsController.adCounter);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(network, first, shadowOf(activity).getNextStartedActivity());
+            assertNull(network, shadowOf(activity).getNextStartedActivity());
+
+            // Dismissal loaded the next ad; once it is taken, at AdsCount again no ad is loaded.
+            AdsController.adCounter = 3;
+            AdsController.ShowAdsInterstitial(activity, first, 0);
+            assertNull(network, shadowOf(activity).getNextStartedActivity());
             AdsController.adCounter = 3;
             AdsController.ShowAdsInterstitial(activity, second, 0);
             assertSame(network, second, shadowOf(activity).getNextStartedActivity());
             assertEquals(network, 1, AdsController.adCounter);
             shadowOf(Looper.getMainLooper()).idle();
-            assertSame(network, first, shadowOf(activity).getNextStartedActivity());
+            shadowOf(activity).clearNextStartedActivities();
 
             AdsController.LoadAdsInterstitial(activity);
             shadowOf(Looper.getMainLooper()).idle();
@@ -96,5 +107,21 @@ public class AdsTest {
             assertNull(network, shadowOf(activity).getNextStartedActivity());
             assertEquals(network, 1, AdsController.adCounter);
         }
+    }
+
+    @Test
+    public void audienceNetworkRewardedVideoLeadsOnOnceClosed() throws Exception {
+        TestBackend.startWithAds("fan");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsFan.LoadFanReward(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = new Intent("next");
+
+        AdsController.adCounter = 3;
+        AdsFan.ShowFanReward(activity, next, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(next, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -180,8 +180,8 @@ public class AdsFan {
 
             AdsController.adCounter=1;
 
-            // The listener is attached through a new load request right before show(). The
-            // caller's intent starts only from onInterstitialDismissed.
+            // The listener is attached through a new load request, and the ad shows once that load
+            // is done. The caller's intent starts from onInterstitialDismissed, or from onError.
             fbInterstitialAd.loadAd(
                     fbInterstitialAd.buildLoadAdConfig()
                             .withAdListener(new InterstitialAdListener() {
@@ -200,17 +200,18 @@ public class AdsFan {
                                     startActivity(activity, intent, requestCode);
                                 }
 
-                                // On this path an error does not start the intent. Navigation
-                                // happens only on dismiss.
+                                // An error starts the intent too, so the tap still leads on.
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
                                     // Ad error callback
                                     fbInterstitialAd.loadAd();
+                                    startActivity(activity, intent, requestCode);
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
                                     // Interstitial ad is loaded
+                                    fbInterstitialAd.show();
                                 }
 
                                 @Override
@@ -224,8 +225,6 @@ public class AdsFan {
                                 }
                             })
                             .build());
-
-            fbInterstitialAd.show();
 
         } else {
 
@@ -261,9 +260,7 @@ public class AdsFan {
         if (AdsController.adCounter == UtilsData.adsCount && fbRewardedVideoAd.isAdLoaded()) {
             AdsController.adCounter=1;
 
-            // show() runs before the listener is attached by the load below.
-            fbRewardedVideoAd.show();
-
+            // The listener is attached by the load below, and the video shows once it is loaded.
             fbRewardedVideoAd.loadAd(
                     fbRewardedVideoAd.buildLoadAdConfig()
                             .withAdListener(new RewardedVideoAdListener() {
@@ -271,15 +268,14 @@ public class AdsFan {
                                 public void onError(Ad ad, AdError adError) {
 
                                     fbRewardedVideoAd.loadAd();
+                                    startActivity(activity, intent, requestCode);
 
                                 }
 
-                                // Completion and closing both reload and start the intent.
+                                // Completion and closing both reload; closing starts the intent.
                                 @Override
                                 public void onRewardedVideoCompleted() {
                                     fbRewardedVideoAd.loadAd();
-
-                                    startActivity(activity, intent, requestCode);
 
                                 }
 
@@ -300,7 +296,7 @@ public class AdsFan {
                                 }
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-
+                                    fbRewardedVideoAd.show();
                                 }
 
 
