@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.studio.ah.casaphobie.Activities.MainActivitySeriesDetails;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -64,6 +67,15 @@ public class SeriesDetailsTest {
         DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://127.0.0.1:18380/media/episodes/4.mp4",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // A quality picked in a dialog left by back is not used by the next row's dialog.
+        episodes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.RlDownload).performClick();
+        AlertDialog left = (AlertDialog) ShadowDialog.getLatestDialog();
+        left.getListView().performItemClick(null, 0, 0);
+        left.cancel();
+        MovieDetailsTest.pickQuality(second.itemView.findViewById(R.id.RlDownload), -1);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("أختر جودة !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

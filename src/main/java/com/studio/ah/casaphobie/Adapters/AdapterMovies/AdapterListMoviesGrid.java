@@ -86,7 +86,7 @@ public class AdapterListMoviesGrid extends RecyclerView.Adapter<AdapterListMovie
             // The position is read at tap time, because items may have moved since this holder was
             // bound.
             int id = getAdapterPosition();
-            showPopupMenu(v,id);
+            if (id != RecyclerView.NO_POSITION) showPopupMenu(v,id);
         }
     }
 

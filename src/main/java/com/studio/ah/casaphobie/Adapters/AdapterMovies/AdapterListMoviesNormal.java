@@ -85,7 +85,7 @@ public class AdapterListMoviesNormal extends RecyclerView.Adapter<AdapterListMov
             // The position is read at tap time, because items may have moved since this holder was
             // bound.
             int id = getAdapterPosition();
-            showPopupMenu(v,id);
+            if (id != RecyclerView.NO_POSITION) showPopupMenu(v,id);
         }
     }
 

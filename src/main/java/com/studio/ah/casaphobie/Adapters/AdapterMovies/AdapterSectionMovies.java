@@ -66,7 +66,7 @@ public class AdapterSectionMovies extends RecyclerView.Adapter<AdapterSectionMov
             // The position is read at tap time, because items may have moved since this holder was
             // bound.
             int id = getAdapterPosition();
-            showPopupMenu(v,id);
+            if (id != RecyclerView.NO_POSITION) showPopupMenu(v,id);
         }
     }
 

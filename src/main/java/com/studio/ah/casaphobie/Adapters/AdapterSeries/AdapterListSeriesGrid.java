@@ -112,7 +112,7 @@ public class AdapterListSeriesGrid extends RecyclerView.Adapter<AdapterListSerie
             // The position is read at click time rather than captured at bind, so it follows items
             // that have moved since. It is NO_POSITION (-1) while the item is being removed.
             int pos = getAdapterPosition();
-            showPopupMenu(v, pos);
+            if (pos != RecyclerView.NO_POSITION) showPopupMenu(v, pos);
         }
     }
 }

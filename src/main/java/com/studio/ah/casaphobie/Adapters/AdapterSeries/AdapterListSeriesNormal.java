@@ -111,7 +111,7 @@ public class AdapterListSeriesNormal extends RecyclerView.Adapter<AdapterListSer
             // Resolved at click time, so it tracks moves since binding. It is -1 (NO_POSITION)
             // during removal.
             int pos = getAdapterPosition();
-            showPopupMenu(v, pos);
+            if (pos != RecyclerView.NO_POSITION) showPopupMenu(v, pos);
         }
     }
 }

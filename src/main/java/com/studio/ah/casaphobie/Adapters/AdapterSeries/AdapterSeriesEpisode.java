@@ -29,8 +29,8 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
     Context context;
     List<ModelEpisodes> modelEpisodes;
     /**
-     * One value is shared by every row and both dialogs. Each confirmed action resets it to null,
-     * so the next dialog starts without a choice.
+     * One value is shared by every row and both dialogs. Each dialog opened and each confirmed
+     * action resets it to null, so the next dialog starts without a choice.
      */
     String UrlEpisode;
 
@@ -58,6 +58,7 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
         // position is captured at bind time. Rebinding replaces this listener, so it always refers
         // to the row currently shown.
         holder.RlPlay.setOnClickListener(view -> {
+            UrlEpisode = null;
 
             AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
             alert.setTitle("أختر الجودة :");
@@ -116,6 +117,7 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
         // Download Episod
         holder.RlDownload.setOnClickListener(view -> {
+            UrlEpisode = null;
 
             AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
             alert.setTitle("أختر الجودة :");
