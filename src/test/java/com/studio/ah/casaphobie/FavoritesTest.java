@@ -73,6 +73,7 @@ public class FavoritesTest {
 
         MainActivityFavorites favorites = Robolectric.buildActivity(MainActivityFavorites.class).setup().get();
         Intent movie = tapPoster(favorites, 0);
+        assertEquals(View.GONE, favorites.findViewById(R.id.LinearWait).getVisibility());
         assertEquals(MainActivityMoviesDetails.class.getName(), movie.getComponent().getClassName());
         assertEquals("130", movie.getStringExtra("KEY_MOVIES_ID"));
         assertEquals(MovieDetailsTest.SD, movie.getStringExtra("KEY_MOVIES_SD"));
@@ -94,8 +95,9 @@ public class FavoritesTest {
         details.findViewById(R.id.LinearFavoritesOn).performClick();
         TestBackend.waitFor(() -> MovieDetailsTest.favorites().isEmpty());
         controller.pause().resume();
-        TestBackend.waitFor(() -> controller.get().findViewById(R.id.LinearWait).getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> controller.get().findViewById(R.id.LinearNoFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, controller.get().findViewById(R.id.LinearDetails).getVisibility());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.LinearWait).getVisibility());
     }
 
     @Test

@@ -109,6 +109,9 @@ public class MovieDetailsTest {
         assertEquals("movies", stored.getData());
         assertEquals(HD, stored.getHD());
         assertEquals("Animation", stored.getGenre());
+        MainActivityMoviesDetails again = Robolectric.buildActivity(MainActivityMoviesDetails.class, details.getIntent()).setup().get();
+        TestBackend.waitFor(() -> again.findViewById(R.id.LinearFavoritesOn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.LinearFavoritesOff).getVisibility());
 
         details.findViewById(R.id.LinearFavoritesOn).performClick();
         assertEquals(View.VISIBLE, details.findViewById(R.id.LinearFavoritesOff).getVisibility());

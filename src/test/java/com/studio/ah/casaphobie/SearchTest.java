@@ -78,5 +78,14 @@ public class SearchTest {
         MainActivityDataSearch nothing = results("no such title");
         TestBackend.waitFor(() -> nothing.findViewById(R.id.LinearNoFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, nothing.findViewById(R.id.LinearDetails).getVisibility());
+        assertEquals(View.GONE, nothing.findViewById(R.id.LinearWait).getVisibility());
+    }
+
+    @Test
+    public void searchThatCannotReachTheServerShowsNotFound() {
+        TestBackend.stop();
+        MainActivityDataSearch search = results("NIGHT");
+        TestBackend.waitFor(() -> search.findViewById(R.id.LinearNoFound).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.LinearWait).getVisibility());
     }
 }

@@ -41,6 +41,8 @@ public class MainActivityDataSearch extends AppCompatActivity {
     List<ModelData> modelData = new ArrayList<>();
     AdapterListMoviesGrid adapterListMoviesGrid;
     AdapterListSeriesGrid adapterListSeriesGrid;
+    /** One queue serves both searches, and it stops when the screen is destroyed. */
+    RequestQueue requestQueue;
     int mNoOfColumns;
 
     @Override
@@ -74,16 +76,22 @@ public class MainActivityDataSearch extends AppCompatActivity {
         // on click back
         findViewById(R.id.IvBack).setOnClickListener(v -> { onBackPressed(); });
 
+        requestQueue = Volley.newRequestQueue(activity);
         GetMoviesFromSearch();
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     /**
-     * Fetches movie matches. A network error here is only logged, so the series fallback is not
-     * tried and the wait view stays up.
+     * Fetches movie matches. A network error here falls back to the series search, which shows
+     * the not-found view if it fails too.
      */
     private void GetMoviesFromSearch(){
-        RequestQueue requestQueue= Volley.newRequestQueue(activity);
         // The name is URI-encoded so that spaces and non-ASCII letters survive as a query value.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptSearch.php?name="+ Uri.encode(getIntent().getExtras().getString("KEY_DATA_NAME"))+"&&type=movies", null,
                 response -> {
@@ -127,16 +135,18 @@ public class MainActivityDataSearch extends AppCompatActivity {
                         ex.printStackTrace();
                     }
                 }
-                , error -> Log.e("VOLLEY","ERROR"));
+                , error -> {
+                    Log.e("VOLLEY","ERROR");
+                    GetSeriesFromSearch();
+                });
         requestQueue.add(jsonObjectRequest);
     }
 
     /**
-     * Series fallback. It is reached only when the movie search returned nothing, so the shared
-     * list is still empty when these items go in.
+     * Series fallback. It is reached only when the movie search returned nothing or failed, so the
+     * shared list is still empty when these items go in.
      */
     private void GetSeriesFromSearch(){
-        RequestQueue requestQueue= Volley.newRequestQueue(activity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptSearch.php?name="+ Uri.encode(getIntent().getExtras().getString("KEY_DATA_NAME"))+"&&type=series", null,
                 response -> {
                     try {
@@ -144,6 +154,7 @@ public class MainActivityDataSearch extends AppCompatActivity {
                         // Empty or null-first data here means neither search matched.
                         if(jsonArray.isNull(0)){
                             findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                            findViewById(R.id.LinearWait).setVisibility(View.GONE);
                         }else {
                             for (int i=0; i<jsonArray.length(); i++){
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -175,9 +186,10 @@ public class MainActivityDataSearch extends AppCompatActivity {
                     }
                 }
                 , error -> {
-                    // Unlike the movie request, a failure here also shows the not-found view.
+                    // A failure here shows the not-found view.
                     Log.e("VOLLEY","ERROR");
                     findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
                 });
         requestQueue.add(jsonObjectRequest);
     }

@@ -99,12 +99,14 @@ public class MainActivityFavorites extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<ModelFavorites> results) {
             super.onPostExecute(results);
-            // With no favorites, the wait view is shown and the details view is hidden. The
-            // not-found view is not used here.
+            // The wait view goes once the query has answered. With no favorites, the not-found
+            // view is shown and the details view is hidden.
+            LinearWait.setVisibility(View.GONE);
             if(results.isEmpty()){
-                LinearWait.setVisibility(View.VISIBLE);
+                LinearNoFound.setVisibility(View.VISIBLE);
                 LinearDetails.setVisibility(View.GONE);
             }else {
+                LinearNoFound.setVisibility(View.GONE);
                 LinearDetails.setVisibility(View.VISIBLE);
                 // A new layout manager and adapter are created on each resume that finds data.
                 GridLayoutManager grid = new GridLayoutManager(activity, mNoOfColumns);

@@ -39,6 +39,8 @@ public class MainActivityGenresLists extends AppCompatActivity {
     RecyclerView RvMovies;
     List<ModelData> modelData = new ArrayList<>();
     AdapterListMoviesGrid adapterListMoviesGrid;
+    /** One queue serves every page, and it stops when the screen is destroyed. */
+    RequestQueue requestQueue;
     /**
      * page starts at 2 because page 1 is requested separately on open.
      */
@@ -72,33 +74,40 @@ public class MainActivityGenresLists extends AppCompatActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires when the grid cannot scroll further down and has come to rest. Each such
-                // stop requests the next page, even if an earlier request has not answered yet.
-                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE){
+                // stop requests the next page, unless the spinner shows that a request is pending.
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && ProgressBar.getVisibility() != View.VISIBLE){
                     ProgressBar.setVisibility(View.VISIBLE);
                     GetMoviesPagination();
                 }
             }
         });
 
+        requestQueue = Volley.newRequestQueue(activity);
         GetMoviesFromSearch();
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void GetMoviesPagination(){
-        RequestQueue requestQueue= Volley.newRequestQueue(activity);
-        // page++ advances when the URL is built, before any response arrives. Pages therefore go
-        // 2, 3, 4 and so on, and a failed request still moves the counter on.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptGenres.php?id="+ getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page="+(page++), null,
+        // page advances only when a page with items arrives. Pages therefore go 2, 3, 4 and so
+        // on, and a failed request asks for the same page again on the next scroll.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptGenres.php?id="+ getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page="+page, null,
                 response -> {
                     try {
                         JSONArray jsonArray = response.getJSONArray("data");
                         // An empty page also lands here, because isNull(0) is true for an empty
-                        // array. The not-found view is shown while the items from earlier pages
-                        // stay in the list.
+                        // array. The not-found view is shown only while the list is still empty.
                         if(jsonArray.isNull(0)){
-                            findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                            findViewById(R.id.LinearNoFound).setVisibility(modelData.isEmpty() ? View.VISIBLE : View.GONE);
                             findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                            ProgressBar.setVisibility(View.GONE);
                         }else {
+                            page++;
                             // Load data
                             findViewById(R.id.LinearWait).setVisibility(View.GONE);
                             findViewById(R.id.LinearDetails).setVisibility(View.VISIBLE);
@@ -122,24 +131,27 @@ public class MainActivityGenresLists extends AppCompatActivity {
                                 // and the rest of the page is dropped.
                                 modelData.add(model);
                                 adapterListMoviesGrid.notifyDataSetChanged();
-                                // The spinner is hidden only once a page yields at least one item.
-                                // An empty page or an error leaves it showing.
+                                // Hidden here once the page yields an item; an empty page, a
+                                // parse failure or an error hides it too.
                                 ProgressBar.setVisibility(View.GONE);
                             }
 
                         }
                     }catch (Exception ex) {
                         ex.printStackTrace();
+                        ProgressBar.setVisibility(View.GONE);
                     }
                 }
-                , error -> Log.e("VOLLEY","ERROR"));
+                , error -> {
+                    Log.e("VOLLEY","ERROR");
+                    ProgressBar.setVisibility(View.GONE);
+                });
         requestQueue.add(jsonObjectRequest);
     }
     /**
      * Loads page 1 of the genre. Later pages come from GetMoviesPagination.
      */
     private void GetMoviesFromSearch(){
-        RequestQueue requestQueue= Volley.newRequestQueue(activity);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptGenres.php?id="+ getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page=1", null,
                 response -> {
                     try {
@@ -179,7 +191,12 @@ public class MainActivityGenresLists extends AppCompatActivity {
                         ex.printStackTrace();
                     }
                 }
-                , error -> Log.e("VOLLEY","ERROR"));
+                , error -> {
+                    // A failed first page shows the not-found view in place of the wait view.
+                    Log.e("VOLLEY","ERROR");
+                    findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                });
         requestQueue.add(jsonObjectRequest);
     }
 

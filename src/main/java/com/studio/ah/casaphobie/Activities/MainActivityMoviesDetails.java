@@ -40,7 +40,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
     MainActivityMoviesDetails activity = this;
     /**
      * The quality URL picked in the play or download dialog. Both dialogs share this field, and it
-     * is set back to null after a choice is used.
+     * is set back to null when a dialog opens and after a choice is used.
      */
     String UrlMovie;
     RecyclerView RvMore;
@@ -89,6 +89,15 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
             }
         });
 
+        // A movie already stored as a favorite opens with the on view.
+        AsyncTask.execute(() -> {
+            if (RoomFavorites.getAppDatabase(activity).daoFavorites().countFavorite(getIntent().getExtras().getString("KEY_MOVIES_ID")) > 0) {
+                runOnUiThread(() -> {
+                    findViewById(R.id.LinearFavoritesOn).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearFavoritesOff).setVisibility(View.GONE);
+                });
+            }
+        });
         // The on/off views are swapped at once, before the database write has run.
         findViewById(R.id.LinearFavoritesOff).setOnClickListener(view -> {
             findViewById(R.id.LinearFavoritesOn).setVisibility(View.VISIBLE);
@@ -146,6 +155,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
             }
         });
         findViewById(R.id.ButtonPlay).setOnClickListener(view -> {
+            UrlMovie = null;
             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity);
             alertDialogBuilder2.setTitle("أختر الجودة :");
             // Checked index 2 lies past the two options, so no row starts selected. UrlMovie stays
@@ -198,6 +208,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
             alert11.show();
         });
         findViewById(R.id.ButtonDownload).setOnClickListener(view -> {
+            UrlMovie = null;
             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity);
             alertDialogBuilder2.setTitle("أختر الجودة :");
             alertDialogBuilder2.setSingleChoiceItems(new String[]{"جودة عالية", "جودة متوسطة", }, 2, (dialog, which) -> {

@@ -39,10 +39,12 @@ public class MainActivitySectionsLists extends AppCompatActivity {
     int mNoOfColumns;
     List<ModelData> modelData = new ArrayList<>();
     AdapterListMoviesGrid adapterListMoviesGrid;
+    /** One queue serves every page, and it stops when the screen is destroyed. */
+    RequestQueue requestQueue;
 
     /**
-     * Page 1 is fetched by GetMoviesSection. The post-increment in GetMoviesPagination then
-     * requests 2, 3, and so on.
+     * Page 1 is fetched by GetMoviesSection. GetMoviesPagination then requests 2, 3, and so on,
+     * moving on once a page with items has arrived.
      */
     int page = 2;
 
@@ -68,9 +70,9 @@ public class MainActivitySectionsLists extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // canScrollVertically(1) is false once the list cannot move further down. newState
                 // 0 is SCROLL_STATE_IDLE, so a request fires each time scrolling settles at the
-                // bottom. A request can start while an earlier one is still pending.
+                // bottom, unless the progress bar shows that an earlier one is still pending.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (newState == 0) {
+                    if (newState == 0 && ProgressBar.getVisibility() != View.VISIBLE) {
                         ProgressBar.setVisibility(View.VISIBLE);
                         GetMoviesPagination();
                     }
@@ -78,21 +80,29 @@ public class MainActivitySectionsLists extends AppCompatActivity {
             }
         });
         findViewById(R.id.IvBack).setOnClickListener(view -> onBackPressed());
+        requestQueue = Volley.newRequestQueue(activity);
         GetMoviesSection();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void GetMoviesPagination() {
-        // Each call builds a new Volley request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER +"ScriptSections.php?"+"id="+getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page="+page++, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER +"ScriptSections.php?"+"id="+getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page="+page, null, response -> {
             try {
                 JSONArray array = response.getJSONArray("data");
                 // isNull(0) is true for an empty array, so a page with no items switches to the
-                // no-found view. That includes a later page.
+                // no-found view while the list is still empty, and only hides the progress bar
+                // after earlier pages.
                 if (array.isNull(0)) {
-                    findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearNoFound).setVisibility(modelData.isEmpty() ? View.VISIBLE : View.GONE);
                     findViewById(R.id.LinearWait).setVisibility(View.GONE);
+                    ProgressBar.setVisibility(View.GONE);
                 } else {
+                    page++;
                     findViewById(R.id.LinearWait).setVisibility(View.GONE);
                     findViewById(R.id.LinearDetails).setVisibility(View.VISIBLE);
                     // Every field is read with getString, which throws on a missing key. Items
@@ -109,22 +119,25 @@ public class MainActivitySectionsLists extends AppCompatActivity {
                                 object.getString("type"));
                         modelData.add(ModelData);
                         adapterListMoviesGrid.notifyDataSetChanged();
-                        // The progress bar is hidden only when at least one item arrives. After an
-                        // empty page or an error it stays visible.
+                        // The progress bar is hidden once an item arrives, and also after an
+                        // empty page, a parse failure or an error.
                         ProgressBar.setVisibility(View.GONE);
                     }
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                ProgressBar.setVisibility(View.GONE);
             }
-        }, error -> Log.e("VOLLEY","ERROR"));
+        }, error -> {
+            Log.e("VOLLEY","ERROR");
+            ProgressBar.setVisibility(View.GONE);
+        });
         requestQueue.add(jsonObjectRequest);
     }
 
     private void GetMoviesSection() {
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        // The first page differs from pagination only in its fixed page number and in not touching
-        // the progress bar.
+        // The first page differs from pagination in its fixed page number, in not touching the
+        // progress bar, and in showing the no-found view when the request fails.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER +"ScriptSections.php?"+"id="+getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page=1", null, response -> {
             try {
                 JSONArray array = response.getJSONArray("data");
@@ -150,7 +163,11 @@ public class MainActivitySectionsLists extends AppCompatActivity {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }, error -> Log.e("VOLLEY","ERROR"));
+        }, error -> {
+            Log.e("VOLLEY","ERROR");
+            findViewById(R.id.LinearNoFound).setVisibility(View.VISIBLE);
+            findViewById(R.id.LinearWait).setVisibility(View.GONE);
+        });
         requestQueue.add(jsonObjectRequest);
     }
 }

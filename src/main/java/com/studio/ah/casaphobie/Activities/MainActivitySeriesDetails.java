@@ -44,6 +44,8 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
     AdapterSeriesEpisode adapterSeriesEpisode;
     List<ModelData> modelDataMore = new ArrayList<>();
     List<ModelEpisodes> modelEpisodes = new ArrayList<>();
+    /** The episodes' request queue, stopped when the screen is destroyed. */
+    RequestQueue requestQueueMovies;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +95,15 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
         });
 
 
+        // A series already stored as a favorite opens with the on view.
+        AsyncTask.execute(() -> {
+            if (RoomFavorites.getAppDatabase(activity).daoFavorites().countFavorite(getIntent().getExtras().getString("KEY_SERIES_ID")) > 0) {
+                runOnUiThread(() -> {
+                    findViewById(R.id.LinearFavoritesOn).setVisibility(View.VISIBLE);
+                    findViewById(R.id.LinearFavoritesOff).setVisibility(View.GONE);
+                });
+            }
+        });
         findViewById(R.id.LinearFavoritesOff).setOnClickListener(view -> {
 
             findViewById(R.id.LinearFavoritesOn).setVisibility(View.VISIBLE);
@@ -173,6 +184,12 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
         getEpisodes();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueueMovies.stop();
+    }
+
     /**
      * Fetches the episode list for this series and adds each entry of the response's "data" array
      * to modelEpisodes. Volley delivers the response on the main thread, so the adapter can be
@@ -180,7 +197,7 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
      */
     private void getEpisodes() {
 
-        final RequestQueue requestQueueMovies = Volley.newRequestQueue(activity);
+        requestQueueMovies = Volley.newRequestQueue(activity);
         // The series id is URI-encoded so characters such as '&' or spaces cannot break the query
         // string.
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptEpisodes.php?serie_id=" + Uri.encode(getIntent().getExtras().getString("KEY_SERIES_ID")), null,

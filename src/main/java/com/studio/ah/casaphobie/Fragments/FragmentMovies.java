@@ -54,15 +54,16 @@ public class FragmentMovies extends Fragment {
 
     /**
      * Static and shared: each sheet opened replaces it. The close buttons cancel whichever dialog
-     * was assigned last.
+     * was assigned last. It is cleared when this fragment's view is destroyed.
      */
     public static BottomSheetDialog bottomSheetDialog;
+    /** One queue serves every page, and it stops when this fragment's view is destroyed. */
+    RequestQueue queue;
     List<ModelData> modelData = new ArrayList<>();
     List<ModelGenres> modelGenres = new ArrayList<>();
     /**
-     * Starts at 2 because GetAllMovies always fetches page 1. It is post-incremented in the URL,
-     * so the first scroll requests page=2 and the next page=3. It advances when the request is
-     * built, whatever the response.
+     * Starts at 2 because GetAllMovies always fetches page 1. The first scroll requests page=2 and
+     * the next page=3. It advances only when a page with items arrives.
      */
     int page = 2;
     int mNoOfColumns;
@@ -99,8 +100,8 @@ public class FragmentMovies extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires when scrolling stops (state 0, idle) and nothing is left below. Each such
-                // stop issues a new request for the next page.
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                // stop issues a new request for the next page, unless one is still pending.
+                if (!recyclerView.canScrollVertically(1) && newState == 0 && ProgressBar.getVisibility() != View.VISIBLE) {
                     ProgressBar.setVisibility(View.VISIBLE);
                     GetMoviesPagination();
                 }
@@ -110,23 +111,32 @@ public class FragmentMovies extends Fragment {
         LinearGenre.setOnClickListener(view -> showGenres());
         LinearSections.setOnClickListener(view -> showSections());
 
+        queue = Volley.newRequestQueue(v.getContext());
         GetAllMovies();
 
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
+        bottomSheetDialog = null;
+    }
+
     private void GetMoviesPagination() {
-        RequestQueue queue = Volley.newRequestQueue(v.getContext());
         // The response must hold a "data" array, or getJSONArray throws and the catch below drops
         // the page.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=" + page++, null, response -> {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=" + page, null, response -> {
             try {
                 JSONArray array = response.getJSONArray("data");
                 // isNull(0) is also true for an empty array, so an empty page only hides the wait
-                // view.
+                // view and the progress bar.
                 if (array.isNull(0)) {
                     LinearWait.setVisibility(View.GONE);
+                    ProgressBar.setVisibility(View.GONE);
                 } else {
+                    page++;
                     LinearWait.setVisibility(View.GONE);
                     LinearDetails.setVisibility(View.VISIBLE);
                     for (int i = 0; i < array.length(); i++) {
@@ -156,13 +166,16 @@ public class FragmentMovies extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ProgressBar.setVisibility(View.GONE);
             }
-        }, error -> Log.e("VOLLEY", "ERROR"));
+        }, error -> {
+            Log.e("VOLLEY", "ERROR");
+            ProgressBar.setVisibility(View.GONE);
+        });
         queue.add(stringRequest);
     }
 
     private void GetAllMovies() {
-        RequestQueue queue = Volley.newRequestQueue(v.getContext());
         // First page. Results are appended to the same list that pagination extends.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=1", null, response -> {
             try {
@@ -194,7 +207,11 @@ public class FragmentMovies extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }, error -> Log.e("VOLLEY", "ERROR"));
+        }, error -> {
+            // A failed first page hides the wait view, as an empty one does.
+            Log.e("VOLLEY", "ERROR");
+            LinearWait.setVisibility(View.GONE);
+        });
         queue.add(stringRequest);
     }
 

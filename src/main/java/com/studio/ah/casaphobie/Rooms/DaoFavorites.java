@@ -19,4 +19,7 @@ public interface DaoFavorites {
 
     @Query("SELECT * FROM favorites")
     List<ModelFavorites> getFavorite();
+
+    @Query("SELECT COUNT(*) FROM favorites WHERE movie = :movie")
+    int countFavorite(String movie);
 }
