@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.squareup.picasso.Picasso;
 import com.studio.ah.casaphobie.Adapters.AdapterMovies.AdapterListMoviesNormal;
 import com.studio.ah.casaphobie.Advertisement.AdsController;
@@ -50,8 +48,8 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_movies_details);
-        AdsController.LoadAdsBanner(this,(FrameLayout) findViewById(R.id.layoutBanner));
-        AdsController.LoadAdsNative(this,(FrameLayout) findViewById(R.id.layoutAdsNative),(NativeAdLayout) findViewById(R.id.layoutFanNative));
+        AdsController.LoadAdsBanner(this,findViewById(R.id.layoutBanner));
+        AdsController.LoadAdsNative(this,findViewById(R.id.layoutAdsNative),findViewById(R.id.layoutFanNative));
         AdsController.LoadAdsInterstitial(activity);
 
         RvMore = findViewById(R.id.RvMore);

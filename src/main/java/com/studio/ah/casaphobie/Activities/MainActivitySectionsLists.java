@@ -3,7 +3,6 @@ package com.studio.ah.casaphobie.Activities;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public class MainActivitySectionsLists extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_sections_lists);
-        AdsController.LoadAdsBanner(this,(FrameLayout) findViewById(R.id.layoutBanner));
+        AdsController.LoadAdsBanner(this,findViewById(R.id.layoutBanner));
         AdsController.LoadAdsInterstitial(activity);
         mNoOfColumns = UtilsList.calculateNoOfColumns(activity);
         ((TextView)findViewById(R.id.TvName)).setText("القسم : "+getIntent().getExtras().getString("KEY_GENRE_TITLE"));

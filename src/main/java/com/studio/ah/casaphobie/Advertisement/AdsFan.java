@@ -98,11 +98,11 @@ public class AdsFan {
                                 native_fan.addView(adView);
 
                                 // Create native UI using the ad metadata.
-                                TextView nativeAdTitle   = (TextView) adView.findViewById(R.id.native_ad_title);
-                                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                                TextView nativeAdBody  = (TextView) adView.findViewById(R.id.native_ad_body);
-                                TextView sponsoredLabel  = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                                Button   nativeAdCallToAction  = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                                TextView nativeAdTitle   = adView.findViewById(R.id.native_ad_title);
+                                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                                TextView nativeAdBody  = adView.findViewById(R.id.native_ad_body);
+                                TextView sponsoredLabel  = adView.findViewById(R.id.native_ad_sponsored_label);
+                                Button   nativeAdCallToAction  = adView.findViewById(R.id.native_ad_call_to_action);
 
                                 // Set the Text.
                                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -121,10 +121,10 @@ public class AdsFan {
                                 clickableViews.add(nativeAdCallToAction);
 
                                 // Set the Icon.
-                                com.facebook.ads.MediaView nativeAdIconView= (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_icon);
+                                MediaView nativeAdIconView= adView.findViewById(R.id.native_ad_icon);
 
                                 // Set the Media View
-                                com.facebook.ads.MediaView nativeAdMedia = (com.facebook.ads.MediaView) adView.findViewById(R.id.native_ad_media);
+                                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 
                                 // Create the AdOptionsView
                                 LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);

@@ -98,10 +98,10 @@ public class AdapterListSeriesNormal extends RecyclerView.Adapter<AdapterListSer
             super(view);
 
             LayoutPoster = view.findViewById(R.id.LayoutPoster);
-            TvName = (TextView) itemView.findViewById(R.id.TvName);
-            TvDate = (TextView) itemView.findViewById(R.id.TvDate);
-            TvRating = (TextView) itemView.findViewById(R.id.TvRating);
-            IvPoster = (ImageView) itemView.findViewById(R.id.IvPoster);
+            TvName = itemView.findViewById(R.id.TvName);
+            TvDate = itemView.findViewById(R.id.TvDate);
+            TvRating = itemView.findViewById(R.id.TvRating);
+            IvPoster = itemView.findViewById(R.id.IvPoster);
 
             IvPoster.setOnClickListener(this);
         }

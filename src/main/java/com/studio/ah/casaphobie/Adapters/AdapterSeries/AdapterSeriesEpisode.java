@@ -169,9 +169,9 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
         public ViewHolder(View view) {
             super(view);
 
-            TvName = (TextView) itemView.findViewById(R.id.TvName);
-            RlPlay = (RelativeLayout) itemView.findViewById(R.id.RlPlay);
-            RlDownload = (RelativeLayout) itemView.findViewById(R.id.RlDownload);
+            TvName = itemView.findViewById(R.id.TvName);
+            RlPlay = itemView.findViewById(R.id.RlPlay);
+            RlDownload = itemView.findViewById(R.id.RlDownload);
         }
     }
 }
