@@ -67,11 +67,11 @@ public class MainActivitySectionsLists extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // canScrollVertically(1) is false once the list cannot move further down. newState
-                // 0 is SCROLL_STATE_IDLE, so a request fires each time scrolling settles at the
-                // bottom, unless the progress bar shows that an earlier one is still pending.
+                // canScrollVertically(1) is false once the list cannot move further down, so a
+                // request fires each time scrolling settles at the bottom, unless the progress bar
+                // shows that an earlier one is still pending.
                 if (!recyclerView.canScrollVertically(1)) {
-                    if (newState == 0 && ProgressBar.getVisibility() != View.VISIBLE) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && ProgressBar.getVisibility() != View.VISIBLE) {
                         ProgressBar.setVisibility(View.VISIBLE);
                         GetMoviesPagination();
                     }

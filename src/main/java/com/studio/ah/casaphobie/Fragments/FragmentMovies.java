@@ -99,9 +99,9 @@ public class FragmentMovies extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires when scrolling stops (state 0, idle) and nothing is left below. Each such
+                // Fires when scrolling stops (idle) and nothing is left below. Each such
                 // stop issues a new request for the next page, unless one is still pending.
-                if (!recyclerView.canScrollVertically(1) && newState == 0 && ProgressBar.getVisibility() != View.VISIBLE) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && ProgressBar.getVisibility() != View.VISIBLE) {
                     ProgressBar.setVisibility(View.VISIBLE);
                     GetMoviesPagination();
                 }
