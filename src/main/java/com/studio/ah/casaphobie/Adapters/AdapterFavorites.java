@@ -77,7 +77,7 @@ public class AdapterFavorites extends RecyclerView.Adapter<AdapterFavorites.View
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            showPopupMenu(v, position);
+            openItem(v, position);
         }
     }
 
@@ -86,7 +86,7 @@ public class AdapterFavorites extends RecyclerView.Adapter<AdapterFavorites.View
      * MainActivitySeriesDetails and "movies" to MainActivityMoviesDetails. Any other value leaves
      * the tap with no effect beyond nothing.
      */
-    private void showPopupMenu(View v, int position) {
+    private void openItem(View v, int position) {
 
         if (modelFavorites.get(position).getData().equals("series")) {
             // The counter rises on every tap before the intent is handed to AdsController. It is

@@ -69,12 +69,12 @@ public class AdapterGenresMovies extends RecyclerView.Adapter<AdapterGenresMovie
         public void onClick(View v) {
             // The position is read at tap time, because items may have moved since this holder was
             // bound.
-            int id = getAdapterPosition();
-            if (id != RecyclerView.NO_POSITION) showPopupMenu(v,id);
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) openItem(v,position);
         }
     }
 
-    private void showPopupMenu(View v, final int position) {
+    private void openItem(View v, final int position) {
         // The sheet field is static and stays null until a sheet is created. The sheet is closed
         // before leaving, so it does not stay open over this list.
         if(FragmentMovies.bottomSheetDialog!=null) FragmentMovies.bottomSheetDialog.dismiss();

@@ -85,13 +85,13 @@ public class AdapterListMoviesGrid extends RecyclerView.Adapter<AdapterListMovie
         public void onClick(View v) {
             // The position is read at tap time, because items may have moved since this holder was
             // bound.
-            int id = getAdapterPosition();
-            if (id != RecyclerView.NO_POSITION) showPopupMenu(v,id);
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) openItem(v,position);
         }
     }
 
     public int num = 1;
-    private void showPopupMenu(View v, final int position) {
+    private void openItem(View v, final int position) {
         // adCounter is static, so taps in every adapter add to the same count.
         AdsController.adCounter++;
         // All movie fields travel in the Intent, so the details screen gets them without another

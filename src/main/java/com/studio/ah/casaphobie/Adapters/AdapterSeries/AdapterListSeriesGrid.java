@@ -70,7 +70,7 @@ public class AdapterListSeriesGrid extends RecyclerView.Adapter<AdapterListSerie
     /**
      * Opens the series details screen, showing an interstitial ad first
      */
-    private void showPopupMenu(View view, int position) {
+    private void openItem(View view, int position) {
         // The counter is raised before the show call, so ShowAdsInterstitial already counts this
         // tap.
         AdsController.adCounter++;
@@ -112,7 +112,7 @@ public class AdapterListSeriesGrid extends RecyclerView.Adapter<AdapterListSerie
             // The position is read at click time rather than captured at bind, so it follows items
             // that have moved since. It is NO_POSITION (-1) while the item is being removed.
             int pos = getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) showPopupMenu(v, pos);
+            if (pos != RecyclerView.NO_POSITION) openItem(v, pos);
         }
     }
 }

@@ -70,7 +70,7 @@ public class AdapterListSeriesNormal extends RecyclerView.Adapter<AdapterListSer
     /**
      * Opens the series details screen, showing an interstitial ad first
      */
-    private void showPopupMenu(View view, int position) {
+    private void openItem(View view, int position) {
         // The counter is incremented before ShowAdsInterstitial runs, so the call sees the updated
         // count.
         AdsController.adCounter++;
@@ -111,7 +111,7 @@ public class AdapterListSeriesNormal extends RecyclerView.Adapter<AdapterListSer
             // Resolved at click time, so it tracks moves since binding. It is -1 (NO_POSITION)
             // during removal.
             int pos = getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) showPopupMenu(v, pos);
+            if (pos != RecyclerView.NO_POSITION) openItem(v, pos);
         }
     }
 }

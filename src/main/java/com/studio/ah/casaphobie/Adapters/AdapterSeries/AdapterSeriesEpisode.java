@@ -62,11 +62,11 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
             AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
             alert.setTitle("أختر الجودة :");
-            String[] animals = new String[]{"جودة عالية", "جودة متوسطة"};
+            String[] qualities = new String[]{"جودة عالية", "جودة متوسطة"};
 
             // Index 2 matches neither of the two entries, so nothing starts selected. UrlEpisode
             // is set only when an entry is tapped.
-            alert.setSingleChoiceItems(animals, 2, (dialog, which) -> {
+            alert.setSingleChoiceItems(qualities, 2, (dialog, which) -> {
                 if (which == 0) {
                     UrlEpisode = modelEpisodes.get(position).getLink();
 
@@ -121,9 +121,9 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
             AlertDialog.Builder alert = new AlertDialog.Builder(view.getContext());
             alert.setTitle("أختر الجودة :");
-            String[] animals = new String[]{"جودة عالية", "جودة متوسطة"};
+            String[] qualities = new String[]{"جودة عالية", "جودة متوسطة"};
 
-            alert.setSingleChoiceItems(animals, 2, (dialog, which) -> {
+            alert.setSingleChoiceItems(qualities, 2, (dialog, which) -> {
                 if (which == 0) {
                     UrlEpisode = modelEpisodes.get(position).getLink();
 
