@@ -83,7 +83,7 @@ public class MainActivityGenresLists extends AppCompatActivity {
         });
 
         requestQueue = Volley.newRequestQueue(activity);
-        GetMoviesFromSearch();
+        GetMoviesGenre();
 
     }
 
@@ -151,7 +151,7 @@ public class MainActivityGenresLists extends AppCompatActivity {
     /**
      * Loads page 1 of the genre. Later pages come from GetMoviesPagination.
      */
-    private void GetMoviesFromSearch(){
+    private void GetMoviesGenre(){
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER+"ScriptGenres.php?id="+ getIntent().getExtras().getString("KEY_GENRE_ID")+"&&page=1", null,
                 response -> {
                     try {

@@ -59,8 +59,8 @@ public class MainActivitySectionsLists extends AppCompatActivity {
         ProgressBar = findViewById(R.id.ProgressBar);
 
         RvMovies = findViewById(R.id.RvMovies);
-        GridLayoutManager gridLayoutManagerNewEpisodes = new GridLayoutManager(activity, mNoOfColumns);
-        RvMovies.setLayoutManager(gridLayoutManagerNewEpisodes);
+        GridLayoutManager grid = new GridLayoutManager(activity, mNoOfColumns);
+        RvMovies.setLayoutManager(grid);
         adapterListMoviesGrid = new AdapterListMoviesGrid(modelData,activity);
         RvMovies.setAdapter(adapterListMoviesGrid);
         RvMovies.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -109,14 +109,14 @@ public class MainActivitySectionsLists extends AppCompatActivity {
                     // dropped.
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        ModelData ModelData = new ModelData(
+                        ModelData model = new ModelData(
                                 object.getString("id"),object.getString("title"),
                                 object.getString("cover"),object.getString("info"),
                                 object.getString("date"),object.getString("HD"),
                                 object.getString("SD"),object.getString("poster"),
                                 object.getString("genre"),object.getString("rank"),
                                 object.getString("type"));
-                        modelData.add(ModelData);
+                        modelData.add(model);
                         adapterListMoviesGrid.notifyDataSetChanged();
                         // The progress bar is hidden once an item arrives, and also after an
                         // empty page, a parse failure or an error.
@@ -148,14 +148,14 @@ public class MainActivitySectionsLists extends AppCompatActivity {
                     findViewById(R.id.LinearDetails).setVisibility(View.VISIBLE);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        ModelData ModelData = new ModelData(
+                        ModelData model = new ModelData(
                                 object.getString("id"),object.getString("title"),
                                 object.getString("cover"),object.getString("info"),
                                 object.getString("date"),object.getString("HD"),
                                 object.getString("SD"),object.getString("poster"),
                                 object.getString("genre"),object.getString("rank"),
                                 object.getString("type"));
-                        modelData.add(ModelData);
+                        modelData.add(model);
                         adapterListMoviesGrid.notifyDataSetChanged();
                     }
                 }

@@ -45,7 +45,7 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
     List<ModelData> modelDataMore = new ArrayList<>();
     List<ModelEpisodes> modelEpisodes = new ArrayList<>();
     /** The episodes' request queue, stopped when the screen is destroyed. */
-    RequestQueue requestQueueMovies;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestQueueMovies.stop();
+        requestQueue.stop();
     }
 
     /**
@@ -197,7 +197,7 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
      */
     private void getEpisodes() {
 
-        requestQueueMovies = Volley.newRequestQueue(activity);
+        requestQueue = Volley.newRequestQueue(activity);
         // The series id is URI-encoded so characters such as '&' or spaces cannot break the query
         // string.
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptEpisodes.php?serie_id=" + Uri.encode(getIntent().getExtras().getString("KEY_SERIES_ID")), null,
@@ -209,14 +209,14 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            JSONObject movie = jsonArray.getJSONObject(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                            ModelEpisodes modelData = new ModelEpisodes(movie.getString("id"), movie.getString("name"),
-                                    movie.getString("link"), movie.getString("serie_id"));
+                            ModelEpisodes modelEpisode = new ModelEpisodes(jsonObject.getString("id"), jsonObject.getString("name"),
+                                    jsonObject.getString("link"), jsonObject.getString("serie_id"));
 
                             // The list is never cleared, so calling getEpisodes again would append
                             // duplicates.
-                            modelEpisodes.add(modelData);
+                            modelEpisodes.add(modelEpisode);
                         }
 
                     } catch (Exception e) {
@@ -228,6 +228,6 @@ public class MainActivitySeriesDetails extends AppCompatActivity {
                     adapterSeriesEpisode.notifyDataSetChanged();
                 }, error -> Log.e("VOLLEY", "ERROR"));
 
-        requestQueueMovies.add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 }

@@ -33,8 +33,8 @@ public class DataRetrofit {
                 // as is.
                 modelDataSoon=response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataSoon,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataSoon,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -52,8 +52,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataOffice=response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataOffice,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataOffice,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -73,8 +73,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataMovies=response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataMovies,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataMovies,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -94,8 +94,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataSeries=response.body();
 
-                AdapterListSeriesNormal arrayAdapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListSeriesNormal adapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -114,8 +114,8 @@ public class DataRetrofit {
 
                 modelDataFrench = response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataFrench,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataFrench,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -135,8 +135,8 @@ public class DataRetrofit {
                 // with the other series calls.
                 modelDataSeries=response.body();
 
-                AdapterListSeriesNormal arrayAdapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListSeriesNormal adapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -157,8 +157,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataSeries=response.body();
 
-                AdapterListSeriesNormal arrayAdapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListSeriesNormal adapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -180,8 +180,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataMovies=response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataMovies,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataMovies,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -199,8 +199,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataSeries=response.body();
 
-                AdapterListSeriesNormal arrayAdapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListSeriesNormal adapter =new AdapterListSeriesNormal(modelDataSeries ,activity);
+                rv.setAdapter(adapter);
 
             }
 
@@ -218,8 +218,8 @@ public class DataRetrofit {
             public void onResponse(Call<List<ModelData>> call, Response<List<ModelData>> response) {
                 modelDataMovies=response.body();
 
-                AdapterListMoviesNormal arrayAdapter =new AdapterListMoviesNormal(modelDataMovies,activity);
-                rv.setAdapter(arrayAdapter);
+                AdapterListMoviesNormal adapter =new AdapterListMoviesNormal(modelDataMovies,activity);
+                rv.setAdapter(adapter);
 
             }
 

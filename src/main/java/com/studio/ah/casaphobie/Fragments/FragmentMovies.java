@@ -127,7 +127,7 @@ public class FragmentMovies extends Fragment {
     private void GetMoviesPagination() {
         // The response must hold a "data" array, or getJSONArray throws and the catch below drops
         // the page.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=" + page, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=" + page, null, response -> {
             try {
                 JSONArray array = response.getJSONArray("data");
                 // isNull(0) is also true for an empty array, so an empty page only hides the wait
@@ -172,12 +172,12 @@ public class FragmentMovies extends Fragment {
             Log.e("VOLLEY", "ERROR");
             ProgressBar.setVisibility(View.GONE);
         });
-        queue.add(stringRequest);
+        queue.add(jsonObjectRequest);
     }
 
     private void GetAllMovies() {
         // First page. Results are appended to the same list that pagination extends.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=1", null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ApiClient.BASE_URL_SERVER + "ScriptMovies.php?page=1", null, response -> {
             try {
                 JSONArray array = response.getJSONArray("data");
                 if (array.isNull(0)) {
@@ -212,7 +212,7 @@ public class FragmentMovies extends Fragment {
             Log.e("VOLLEY", "ERROR");
             LinearWait.setVisibility(View.GONE);
         });
-        queue.add(stringRequest);
+        queue.add(jsonObjectRequest);
     }
 
     private void showGenres() {
@@ -237,9 +237,9 @@ public class FragmentMovies extends Fragment {
         try {
             // loadGenres returns null when the asset cannot be read.
             JSONObject obj = new JSONObject(loadGenres());
-            JSONArray m_jArry = obj.getJSONArray("list");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject object = m_jArry.getJSONObject(i);
+            JSONArray jsonArray = obj.getJSONArray("list");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
                 String id = object.getString("id");
                 String title = object.getString("title");
                 modelGenres.add(new ModelGenres(id, title));
@@ -277,9 +277,9 @@ public class FragmentMovies extends Fragment {
 
         try {
             JSONObject obj = new JSONObject(loadSections());
-            JSONArray m_jArry = obj.getJSONArray("list");
-            for (int i = 0; i < m_jArry.length(); i++) {
-                JSONObject object = m_jArry.getJSONObject(i);
+            JSONArray jsonArray = obj.getJSONArray("list");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
                 String id = object.getString("id");
                 String title = object.getString("title");
                 modelGenres.add(new ModelGenres(id, title));
