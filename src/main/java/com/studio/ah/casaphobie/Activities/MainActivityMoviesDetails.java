@@ -74,15 +74,15 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
         });
         findViewById(R.id.LinearShare).setOnClickListener(view -> {
             try {
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                String sAux = "\nLet me recommend you this application\n\n";
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                String shareMessage = "\nLet me recommend you this application\n\n";
                 // The shared text links to this app's own store page, built from the running
                 // package name.
-                sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
-                startActivity(Intent.createChooser(i, "choose one"));
+                shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                startActivity(Intent.createChooser(shareIntent, "choose one"));
             } catch (Exception e) {
             }
         });
@@ -101,25 +101,25 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
             findViewById(R.id.LinearFavoritesOn).setVisibility(View.VISIBLE);
             findViewById(R.id.LinearFavoritesOff).setVisibility(View.GONE);
 
-            ModelFavorites s = new ModelFavorites();
+            ModelFavorites modelFavorites = new ModelFavorites();
 
             // The row is keyed by KEY_MOVIES_ID. The remove handler deletes by that same extra.
-            s.setMovie(getIntent().getExtras().getString("KEY_MOVIES_ID"));
-            s.setTitle(getIntent().getExtras().getString("KEY_MOVIES_NAME"));
-            s.setHD(getIntent().getExtras().getString("KEY_MOVIES_HD"));
-            s.setSD(getIntent().getExtras().getString("KEY_MOVIES_SD"));
-            s.setPoster(getIntent().getExtras().getString("KEY_MOVIES_POSTER"));
-            s.setCover(getIntent().getExtras().getString("KEY_MOVIES_COVER"));
-            s.setPlot(getIntent().getExtras().getString("KEY_MOVIES_PLOT"));
-            s.setDate(getIntent().getExtras().getString("KEY_MOVIES_DATE"));
-            s.setRank(getIntent().getExtras().getString("KEY_MOVIES_RANK"));
-            s.setGenre(getIntent().getExtras().getString("KEY_MOVIES_GENRES"));
+            modelFavorites.setMovie(getIntent().getExtras().getString("KEY_MOVIES_ID"));
+            modelFavorites.setTitle(getIntent().getExtras().getString("KEY_MOVIES_NAME"));
+            modelFavorites.setHD(getIntent().getExtras().getString("KEY_MOVIES_HD"));
+            modelFavorites.setSD(getIntent().getExtras().getString("KEY_MOVIES_SD"));
+            modelFavorites.setPoster(getIntent().getExtras().getString("KEY_MOVIES_POSTER"));
+            modelFavorites.setCover(getIntent().getExtras().getString("KEY_MOVIES_COVER"));
+            modelFavorites.setPlot(getIntent().getExtras().getString("KEY_MOVIES_PLOT"));
+            modelFavorites.setDate(getIntent().getExtras().getString("KEY_MOVIES_DATE"));
+            modelFavorites.setRank(getIntent().getExtras().getString("KEY_MOVIES_RANK"));
+            modelFavorites.setGenre(getIntent().getExtras().getString("KEY_MOVIES_GENRES"));
             // This tags the row as a movie favorite.
-            s.setData("movies");
+            modelFavorites.setData("movies");
 
             // Room work runs through AsyncTask.execute, so it stays off the main thread, where
             // Room refuses queries by default.
-            AsyncTask.execute(() -> RoomFavorites.getAppDatabase(activity).daoFavorites().insert(s));
+            AsyncTask.execute(() -> RoomFavorites.getAppDatabase(activity).daoFavorites().insert(modelFavorites));
             AdsController.adCounter++;
             // The check is equality, not >=. With adsCount 3, only the click that brings the
             // shared counter to exactly 3 shows the interstitial.
@@ -154,12 +154,12 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
         });
         findViewById(R.id.ButtonPlay).setOnClickListener(view -> {
             UrlMovie = null;
-            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity);
-            alertDialogBuilder2.setTitle("أختر الجودة :");
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle("أختر الجودة :");
             // Checked index 2 lies past the two options, so no row starts selected. UrlMovie stays
             // null until a row is tapped. Index 0 maps to the HD extra and index 1 to the SD
             // extra.
-            alertDialogBuilder2.setSingleChoiceItems(new String[]{"جودة عالية", "جودة متوسطة", }, 2, (dialog, which) -> {
+            alertDialogBuilder.setSingleChoiceItems(new String[]{"جودة عالية", "جودة متوسطة", }, 2, (dialog, which) -> {
                 if (which == 0) {
                     UrlMovie = getIntent().getExtras().getString("KEY_MOVIES_HD");
                 }else
@@ -167,19 +167,19 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
                     UrlMovie = getIntent().getExtras().getString("KEY_MOVIES_SD");
                 }
             });
-            alertDialogBuilder2.setPositiveButton("تشغيل", (dialog, which) -> {
+            alertDialogBuilder.setPositiveButton("تشغيل", (dialog, which) -> {
                 // A null URL means no quality was picked, so only the toast is shown.
                 if (UrlMovie != null) {
                     // A launch intent exists only when the external player package is installed.
                     // If it is missing, the else branch offers its store page.
                     if (getPackageManager().getLaunchIntentForPackage("com.casa.player") != null) {
-                        Intent i = new Intent(Intent.ACTION_MAIN);
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
                         // The explicit component targets the player's activity. It reads the URL
                         // and title from the KEY_VIDEO_* extras.
-                        i.setComponent(new ComponentName("com.casa.player", "com.casa.player.MainActivityPlayer"));
-                        i.putExtra("KEY_VIDEO_URI", UrlMovie);
-                        i.putExtra("KEY_VIDEO_TITLE",getIntent().getExtras().getString("KEY_MOVIES_NAME"));
-                        startActivity(i);
+                        intent.setComponent(new ComponentName("com.casa.player", "com.casa.player.MainActivityPlayer"));
+                        intent.putExtra("KEY_VIDEO_URI", UrlMovie);
+                        intent.putExtra("KEY_VIDEO_TITLE",getIntent().getExtras().getString("KEY_MOVIES_NAME"));
+                        startActivity(intent);
                         UrlMovie = null;
                     } else {
                         new AlertDialog.Builder(activity)
@@ -187,13 +187,13 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
                                 .setMessage(getString(R.string.message_player))
                                 .setIcon(R.drawable.ic_action_player)
                                 .setCancelable(false)
-                                .setPositiveButton(getString(R.string.download_1), (dialog13, which13) -> {
-                                    Intent intent4 = new Intent(Intent.ACTION_VIEW);
-                                    intent4.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.casa.player"));
+                                .setPositiveButton(getString(R.string.download_1), (playerDialog, playerWhich) -> {
+                                    Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                                    storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.casa.player"));
                                     // Setting the package sends the store link to the Play Store
                                     // app rather than a browser.
-                                    intent4.setPackage("com.android.vending");
-                                    startActivity(intent4);
+                                    storeIntent.setPackage("com.android.vending");
+                                    startActivity(storeIntent);
                                 })
                                 .show();
                         UrlMovie = null;
@@ -202,14 +202,13 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "أختر جودة !", Toast.LENGTH_SHORT).show();
                 }
             });
-            AlertDialog alert11 = alertDialogBuilder2.create();
-            alert11.show();
+            alertDialogBuilder.create().show();
         });
         findViewById(R.id.ButtonDownload).setOnClickListener(view -> {
             UrlMovie = null;
-            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(activity);
-            alertDialogBuilder2.setTitle("أختر الجودة :");
-            alertDialogBuilder2.setSingleChoiceItems(new String[]{"جودة عالية", "جودة متوسطة", }, 2, (dialog, which) -> {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+            alertDialogBuilder.setTitle("أختر الجودة :");
+            alertDialogBuilder.setSingleChoiceItems(new String[]{"جودة عالية", "جودة متوسطة", }, 2, (dialog, which) -> {
                 if (which == 0) {
                     UrlMovie = getIntent().getExtras().getString("KEY_MOVIES_HD");
                 }else
@@ -217,7 +216,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
                     UrlMovie = getIntent().getExtras().getString("KEY_MOVIES_SD");
                 }
             });
-            alertDialogBuilder2.setPositiveButton("تحميل", (dialog, which) -> {
+            alertDialogBuilder.setPositiveButton("تحميل", (dialog, which) -> {
                 if (UrlMovie != null) {
                     ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(UrlMovie)));
                     // A download always counts toward the ad counter and always shows the
@@ -229,8 +228,7 @@ public class MainActivityMoviesDetails extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "أختر جودة !", Toast.LENGTH_SHORT).show();
                 }
             });
-            AlertDialog alert11 = alertDialogBuilder2.create();
-            alert11.show();
+            alertDialogBuilder.create().show();
         });
 
     }

@@ -94,11 +94,11 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
                                 .setMessage(context.getString(R.string.message_player))
                                 .setIcon(R.drawable.ic_action_player).setCancelable(false)
                                 .setPositiveButton(context.getString(R.string.download_1),
-                                        (dialog12, which1) -> {
-                                            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                                            browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.casa.player"));
-                                            browserIntent.setPackage("com.android.vending");
-                                            view.getContext().startActivity(browserIntent);
+                                        (playerDialog, playerWhich) -> {
+                                            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+                                            storeIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.casa.player"));
+                                            storeIntent.setPackage("com.android.vending");
+                                            view.getContext().startActivity(storeIntent);
                                         }).show();
                         // The choice is cleared on this branch too, so after the install prompt
                         // the user must pick a quality again.
@@ -111,8 +111,7 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
             });
 
-            AlertDialog dialog1 = alert.create();
-            dialog1.show();
+            alert.create().show();
         });
 
         // Download Episod
@@ -146,8 +145,7 @@ public class AdapterSeriesEpisode extends RecyclerView.Adapter<AdapterSeriesEpis
 
             });
 
-            AlertDialog dialog1 = alert.create();
-            dialog1.show();
+            alert.create().show();
         });
     }
 
