@@ -62,10 +62,10 @@ public class MainActivityDataSearch extends AppCompatActivity {
         RvMoviesSearching = findViewById(R.id.RvMoviesSearching);
         RvSeriesSearching = findViewById(R.id.RvSeriesSearching);
 
-        GridLayoutManager grid = new GridLayoutManager(activity,mNoOfColumns);
-        GridLayoutManager grid2 = new GridLayoutManager(activity,mNoOfColumns);
-        RvMoviesSearching.setLayoutManager(grid);
-        RvSeriesSearching.setLayoutManager(grid2);
+        GridLayoutManager gridMovies = new GridLayoutManager(activity,mNoOfColumns);
+        GridLayoutManager gridSeries = new GridLayoutManager(activity,mNoOfColumns);
+        RvMoviesSearching.setLayoutManager(gridMovies);
+        RvSeriesSearching.setLayoutManager(gridSeries);
         // Both adapters wrap the same modelData list, so an added item reaches both grids. The
         // fallback order keeps movie and series items from being mixed in it.
         adapterListMoviesGrid = new AdapterListMoviesGrid(modelData,activity);

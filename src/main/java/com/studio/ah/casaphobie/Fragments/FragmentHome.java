@@ -191,7 +191,7 @@ public class FragmentHome extends Fragment {
 
                 // The click handler captures the values read above. A later getLatest response
                 // would need to set the listener again to change them.
-                v.findViewById(R.id.CvPlay).setOnClickListener(view1 -> {
+                v.findViewById(R.id.CvPlay).setOnClickListener(view -> {
                     // The counter is raised before the call, so ShowAdsInterstitial sees the
                     // incremented value.
                     AdsController.adCounter++;
